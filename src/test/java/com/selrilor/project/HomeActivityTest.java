@@ -96,8 +96,7 @@ public class HomeActivityTest {
 		for (int i = 0; i < labels.length; i++) {
 			assertEquals(texts[i], ((TextView) nav.findViewById(labels[i])).getText().toString());
 		}
-		nav.findViewById(R.id.home).performClick();
-		assertEquals(HomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		assertOpens(nav.findViewById(R.id.home), HomeActivity.class, "Project");
 		assertOpens(nav.findViewById(R.id.about), AboutActivity.class, "About");
 		assertOpens(nav.findViewById(R.id.updated), UpdateappActivity.class, "Update");
 		assertOpens(nav.findViewById(R.id.feedback), FeedActivity.class, "Feedback");
