@@ -512,29 +512,24 @@ public class HomeActivity extends AppCompatActivity {
 			
 			//Copy file to new location
 			
-			InputStream in = new FileInputStream(originalApk);
-			
-			OutputStream out = new FileOutputStream(tempFile);
-			
-			
-			
-			// Copies in 1024-byte chunks until read returns -1 at end of stream. A 10 MB APK takes
-			// 10,240 passes.
-			byte[] buf = new byte[1024];
-			
-			int len;
-			
-			while ((len = in.read(buf)) > 0) {
+			// Both streams are closed as this block ends, also when the copy fails, and before the
+			// Uri is handed out, so the copy is complete when the receiving app opens it.
+			try (InputStream in = new FileInputStream(originalApk);
+					OutputStream out = new FileOutputStream(tempFile)) {
 				
-				out.write(buf, 0, len);
+				// Copies in 1024-byte chunks until read returns -1 at end of stream. A 10 MB APK
+				// takes 10,240 passes.
+				byte[] buf = new byte[1024];
+				
+				int len;
+				
+				while ((len = in.read(buf)) > 0) {
+					
+					out.write(buf, 0, len);
+					
+				}
 				
 			}
-			
-			// Both streams are closed before the Uri is handed out, so the copy is complete when
-			// the receiving app opens it.
-			in.close();
-			
-			out.close();
 			
 			
 			
