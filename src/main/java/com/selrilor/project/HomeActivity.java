@@ -117,7 +117,7 @@ public class HomeActivity extends AppCompatActivity {
 	private ImageView imageview35;
 	private ImageView imageview18;
 	
-	private Intent intent = new Intent();
+	private Intent haddad = new Intent();
 	private Intent baithin = new Intent();
 	private Intent maulid = new Intent();
 	private Intent duaa = new Intent();
@@ -264,8 +264,8 @@ public class HomeActivity extends AppCompatActivity {
 		haddadratherb.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				intent.setClass(getApplicationContext(), HaddadActivity.class);
-				startActivity(intent);
+				haddad.setClass(getApplicationContext(), HaddadActivity.class);
+				startActivity(haddad);
 			}
 		});
 		
