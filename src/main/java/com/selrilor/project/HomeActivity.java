@@ -135,7 +135,7 @@ public class HomeActivity extends AppCompatActivity {
 	private Intent updateapp = new Intent();
 	private Intent home = new Intent();
 	private Intent feedback = new Intent();
-	private Intent abou = new Intent();
+	private Intent about = new Intent();
 	
 	@Override
 	protected void onCreate(Bundle _savedInstanceState) {
@@ -387,8 +387,8 @@ public class HomeActivity extends AppCompatActivity {
 		_drawer_about.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				abou.setClass(getApplicationContext(), AboutActivity.class);
-				startActivity(abou);
+				about.setClass(getApplicationContext(), AboutActivity.class);
+				startActivity(about);
 			}
 		});
 		
