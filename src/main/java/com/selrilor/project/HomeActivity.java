@@ -427,7 +427,7 @@ public class HomeActivity extends AppCompatActivity {
 	private void initializeLogic() {
 		StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
 		StrictMode.setVmPolicy(builder.build());
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			try {
 				// The method is looked up by name through reflection because it is not part of the
 				// public SDK. Any failure is only shown as a toast and the activity continues.
