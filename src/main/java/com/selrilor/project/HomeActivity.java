@@ -494,7 +494,7 @@ public class HomeActivity extends AppCompatActivity {
 			
 			// The fixed name means each share overwrites the previous copy rather than adding
 			// another file to the cache.
-			tempFile = new File(tempFile.getPath() + "/" + "almisbah" + ".apk");
+			tempFile = new File(tempFile.getPath() + "/almisbah.apk");
 			
 			
 			
